@@ -25,9 +25,7 @@ class AccessObjectImpl implements AccessObject {
 			inspectedClass = Class.forName(aClassName);
 			selectConstructor(theArguments);
 			// A missing constructor is an error only when arguments were given.
-			if ((constructor == null) && (theArguments.length == 0)) {
-				inspectedClass.newInstance();
-			} else if (constructor == null) {
+			if ((constructor == null) && (theArguments.length != 0)) {
 				throw new TestExtensionException("");
 			}
 			// If no constructor was selected, initObject leaves inspectedObject null. Field and
@@ -36,10 +34,6 @@ class AccessObjectImpl implements AccessObject {
 		} catch (SecurityException e) {
 			throw new TestExtensionException(e);
 		} catch (IllegalArgumentException e) {
-			throw new TestExtensionException(e);
-		} catch (InstantiationException e) {
-			throw new TestExtensionException(e);
-		} catch (IllegalAccessException e) {
 			throw new TestExtensionException(e);
 		} catch (ClassNotFoundException e) {
 			throw new TestExtensionException(e);

@@ -37,6 +37,8 @@ public class AccessFactoryTest {
 	@Test
 	public void getValueReadsAStaticField() throws Exception {
 		assertEquals("sample", sample().getField("label").getValue());
+		// Integer has no constructor without parameters: the proxy holds no object, for static members.
+		assertEquals(Integer.MAX_VALUE, AccessFactory.newInstance("java.lang.Integer").getField("MAX_VALUE").getValue());
 	}
 
 	@Test
