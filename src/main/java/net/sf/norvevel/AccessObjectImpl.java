@@ -138,9 +138,9 @@ class AccessObjectImpl implements AccessObject {
  	***************************************************************/
 	public final AccessObject newInnerInstance(final String innerClassname, final Object[] args) throws TestExtensionException {
 		for (Class innerClass : inspectedClass.getDeclaredClasses()) {
-			// This is a suffix match on the binary name, such as "Outer$Inner". "Inner" also
-			// matches "Outer$XInner", and the first match in declaration order wins.
-			if (innerClass.getName().endsWith(innerClassname)) {
+			// The name must end the binary name, such as "Outer$Inner", after a '$' or '.' or as all
+			// of it, so "Inner" does not match "Outer$XInner".
+			if (innerClass.getName().equals(innerClassname) || innerClass.getName().endsWith("$" + innerClassname) || innerClass.getName().endsWith("." + innerClassname)) {
 				// The enclosing instance is put first, matching the hidden first parameter of
 				// inner class constructors. Example: args {a, b} become {outer, a, b}, length 3.
 				Object[] prepArgs = new Object[args.length + 1];
