@@ -14,9 +14,8 @@ public final class AccessFactory {
 	*
  	***************************************************************/
 	public static AccessObject newInstance(final String aClassName) throws TestExtensionException{
-		// An empty array selects the constructor without parameters. A Class[] is accepted here
-		// because Java arrays are covariant to Object[].
-		return newInstance(aClassName, new Class[0]);
+		// An empty array selects the constructor without parameters.
+		return newInstance(aClassName, new Object[0]);
 	}
 
 	/***************************************************************
