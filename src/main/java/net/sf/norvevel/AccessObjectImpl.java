@@ -44,24 +44,24 @@ class AccessObjectImpl implements AccessObject {
 	 * Constructors are matched by the same rule as method overloads: exact count, and instanceof
 	 * with primitive wrappers.
 	 */
-	private boolean suiteClassParameter2ArgumentObjects(final Class[] aParameterTypes, final Object[] aArgumentTypes) {
-		return new AccessibleObjectContainer(aParameterTypes).suitesToArgs(aArgumentTypes);
+	private boolean suiteClassParameter2ArgumentObjects(final Class[] aParameterTypes, final Object[] aArguments) {
+		return new AccessibleObjectContainer(aParameterTypes).suitesToArgs(aArguments);
 	}
 
 	/***************************************************************
 	* Create the object by using the selected constructor.
 	*
-	* @param aArgumentTypes arguments for the matching constructor
+	* @param aArguments arguments for the matching constructor
 	*
  	***************************************************************/
-	private void initObject(final Object[] aArgumentTypes) throws TestExtensionException {
+	private void initObject(final Object[] aArguments) throws TestExtensionException {
 		if (constructor != null) {
 			AccessibilityManipulator manipulator = AccessibilityManipulator.selectManipulator(constructor);
 			try {
 				manipulator.before();
 				// Wrapper arguments are unwrapped for primitive parameters. A constructor that
 				// throws arrives here as InvocationTargetException.
-				inspectedObject = constructor.newInstance(aArgumentTypes);
+				inspectedObject = constructor.newInstance(aArguments);
 			} catch (IllegalArgumentException e) {
 				throw new TestExtensionException(e);
 			} catch (InstantiationException e) {
@@ -86,10 +86,9 @@ class AccessObjectImpl implements AccessObject {
 		constructor = null;
 		// Declared constructors include private ones. Their order is unspecified, and the first
 		// one that fits is used.
-		final Constructor[] constructors = inspectedClass.getDeclaredConstructors();
-		for (Constructor tmp : constructors) {
-			if (suiteClassParameter2ArgumentObjects(tmp.getParameterTypes(), theArguments)) {
-				constructor = tmp;
+		for (Constructor candidate : inspectedClass.getDeclaredConstructors()) {
+			if (suiteClassParameter2ArgumentObjects(candidate.getParameterTypes(), theArguments)) {
+				constructor = candidate;
 				break;
 			}
 		}
