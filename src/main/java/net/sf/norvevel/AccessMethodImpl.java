@@ -70,7 +70,7 @@ class AccessMethodImpl implements AccessMethod {
 		// Only methods declared in this class are found, not inherited ones. Their order is
 		// unspecified, so when several overloads fit, which one wins is not fixed.
 		for(Method m : inspectedClass.getDeclaredMethods()) {
-			if (m.getName().compareTo(this.methodName) == 0) {
+			if (m.getName().equals(this.methodName)) {
 				methods.add(new MethodContainer(m));
 			}
 		}
