@@ -22,16 +22,14 @@ class AccessibleObjectContainer {
 	public boolean suitesToArgs(final Object[] args) {
 		// The parameter count must match exactly. For example, 2 parameter types and 3 arguments
 		// never fit.
-		boolean flag = (parameterClasses != null) && (parameterClasses.length == args.length);
+		boolean fits = (parameterClasses != null) && (parameterClasses.length == args.length);
 		
 		// The loop stops at the first argument that does not fit.
-		for (int i = 0; (i < parameterClasses.length) && flag; i++) {
-			Object curParameter = args[i];
-			Class curParamClass = parameterClasses[i];
-			flag = isInstanceOf(curParameter, curParamClass);
+		for (int i = 0; (i < parameterClasses.length) && fits; i++) {
+			fits = isInstanceOf(args[i], parameterClasses[i]);
 		}
 		
-		return flag;
+		return fits;
 	}
 	
 	/***************************************************************
@@ -78,7 +76,6 @@ class AccessibleObjectContainer {
 			if (theName.equals("byte")) {
 				return Byte.class;
 			}
-			return aClass;
 		}
 		return aClass;
 	}
